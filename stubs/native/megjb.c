@@ -1,0 +1,1 @@
+/* Stand-in for the native library megjb: empty, it only lets System.loadLibrary("megjb") load. */
