@@ -6490,6 +6490,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				 AniFace_ChongWu.setAniSt("close", null);
 				 awardAni.toShow(libao.getList(0), 0);
 				 permit00=false;
+				 petHave[3]=true;// the pet the pack is offered for (openPet)
 				 save();
 				break;
 			case 10:
