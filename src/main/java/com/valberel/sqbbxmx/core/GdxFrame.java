@@ -973,6 +973,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 System.out.println(netTimer.getSurplusMillis());
             }
             havePetCanLv();
+            haveTaskCanLq();
             // Bag counts are rebuilt every frame. Item types 5 to 11 map to slots 0 to 6, other
             // types are ignored, and zeroing first makes items gone from the bag read 0. If a type
             // appears twice, the later entry wins.
@@ -2476,6 +2477,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
     public static void consumeStar(int consume)
     {
         A_task_star +=  consume;
+        D_task_star += consume;
         star -= consume;
 
     }
@@ -3737,6 +3739,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                             // that row is cleared before save(), so a second tap
                                             // on the button finds no permit and grants nothing.
                                             if (qianDaoPermit[day - 1]) {
+                                                qianDaoItem.clear();
                                                 for (int i = 0; i < qianDaoType[day - 1].length; i++) {
                                                     Item item;
                                                     // Types 5 and above use the one-argument
@@ -3763,6 +3766,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                                 awardAni.toShow(qianDaoItem, 0);
                                                 AniFace_QianDao.setSkin("" + day);
                                                 AniFace_QianDao.setAniSt("close", null);
+                                                teachInterface.Show(1);
                                                 save();
                                             }
                                         }

@@ -39,8 +39,9 @@ public class TeachInterface {
 		this.gf = gf;
 	}
 
+	/** Waits under a reward panel showing (a sign-in claim calls Show(1)): the tap takes the reward first. */
 	public boolean isShow() {
-		return show;
+		return show && !GdxFrame.awardAni.show;
 	}
 
 	/** Shows step n if it is the current step. */
