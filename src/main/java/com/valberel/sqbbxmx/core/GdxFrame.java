@@ -766,6 +766,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				item.isShowBg = true;
 				this.addObjToList(item);
 			}
+			// The pets were built before load(): their exp and maxExp are read from the loaded data.
+			Pets.syncAll();
 			// 初始化网络计时器
 			netTimer = new CountdownTimer(1000 * 60 * 5);
 			netTimer.reset();
