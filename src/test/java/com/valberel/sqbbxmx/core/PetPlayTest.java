@@ -104,7 +104,7 @@ public class PetPlayTest extends PetGameTest {
     }
 
     @Test
-    public void yellowSkillRemovesPassesOfOneColourAndScoresThem() {
+    public void yellowSkillRemovesItsPassesOfPicksAndScoresThem() {
         map(3, 0);
         Block[][] m = level();
         set("skillExp", 100);
