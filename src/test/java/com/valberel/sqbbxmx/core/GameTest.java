@@ -41,18 +41,23 @@ public abstract class GameTest {
         }
     }
 
-    /** From the map: PLAY, then the level-mode button of the mode panel, up to a board that takes taps. */
-    protected void toLevel() {
+    /** From the map: past the first visit's tutorial and sign-in panel, then PLAY, up to the open mode panel. */
+    protected void toModePanel() {
         skipTeaching();
         if ((Boolean) get("showQianDao")) {
             waitIdle("AniFace_QianDao");
             phone.tap(605, 280);
-            phone.run(500);
+            phone.run(400);
             skipTeaching();
         }
         phone.tap(360, 580);
         waitIdle("AniFace_Mode");
         skipTeaching();
+    }
+
+    /** From the map: the mode panel's level-mode button, up to a board that takes taps. */
+    protected void toLevel() {
+        toModePanel();
         phone.tap(360, 575);
         assertTrue("level", phone.until(() -> game.getState() == 6, 20000));
         skipTeaching();

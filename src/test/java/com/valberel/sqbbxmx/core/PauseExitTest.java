@@ -117,14 +117,7 @@ public class PauseExitTest extends GameTest {
     public void homeKeyPausesMusicAndEndlessTimerAndResumeBringsThemBack() {
         start();
         toMap();
-        skipTeaching();
-        waitIdle("AniFace_QianDao");
-        phone.tap(605, 280);
-        phone.run(400);
-        skipTeaching();
-        phone.tap(360, 580);
-        waitIdle("AniFace_Mode");
-        skipTeaching();
+        toModePanel();
         phone.tap(360, 840);
         assertTrue(phone.until(() -> game.getState() == 8 && !GdxFrame.u_mode_time.paused(), 20000));
         phone.pause();
@@ -164,9 +157,7 @@ public class PauseExitTest extends GameTest {
         assertEquals(37, GdxFrame.star);
         assertTrue(GdxFrame.petHave[2]);
         assertEquals(3, GdxFrame.itemNum[2]);
-        phone.tap(360, 580);
-        waitIdle("AniFace_Mode");
-        skipTeaching();
+        toModePanel();
         phone.tap(360, 530);
         assertTrue(phone.until(() -> game.getState() == 6 && !game.isMoving(), 20000));
         assertEquals(score, (int) get("tmpScore"));

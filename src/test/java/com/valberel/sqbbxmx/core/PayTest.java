@@ -46,6 +46,8 @@ public class PayTest extends GameTest {
         phone.frames(2);
         phone.tap(360, 640);
         assertTrue(phone.until(() -> !GdxFrame.awardAni.show, 1000));
+        phone.run(300);
+        skipTeaching();
     }
 
     private static int count(int type, int state) {
