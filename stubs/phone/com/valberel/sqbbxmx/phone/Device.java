@@ -184,9 +184,9 @@ public final class Device {
 
     /** One frame: main-thread work, the game's queued input and render, then the screen and new toasts. */
     public void frame() {
-        // The phone's clock runs with real time (Robolectric's stands still unless moved).
+        // The phone's clock runs with real time (Robolectric's stands still unless moved), at most 0.1 s a frame.
         long now = System.nanoTime();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastFrame));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.min(now - lastFrame, 100_000_000L)));
         lastFrame = now;
         ((AndroidGraphics) Gdx.graphics).onDrawFrame(GL10_NONE);
         shadowOf(Looper.getMainLooper()).idle();
