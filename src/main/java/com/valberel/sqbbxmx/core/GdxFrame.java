@@ -1126,6 +1126,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                             blocked = false;
                         }
                     }
+                    // The move was saved before its points arrived: save the level game again once they are in.
+                    if (addScore == 0 && state == 6 && !showAward) save();
                 }
 
                 drawTexture(batch, getTextureJpg("kuang_xx"), 0, 444);
