@@ -48,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 public final class Device {
@@ -186,10 +188,11 @@ public final class Device {
     public void frame() {
         // The phone's clock runs with real time (Robolectric's stands still unless moved), at most 0.1 s a frame.
         long now = System.nanoTime();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.min(now - lastFrame, 100_000_000L)));
+        ShadowSystemClock.advanceBy(Duration.ofNanos(Math.min(now - lastFrame, 100_000_000L)));
         lastFrame = now;
+        runDueTasks();
         ((AndroidGraphics) Gdx.graphics).onDrawFrame(GL10_NONE);
-        shadowOf(Looper.getMainLooper()).idle();
+        runDueTasks();
         if (visible) GLFW.glfwSwapBuffers(window);
         // Waits for the frame to be drawn, as a phone's display does, so frames do not pile up in the GL queue.
         gl20.glFinish();
@@ -197,6 +200,14 @@ public final class Device {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Runs the main thread's messages that are due, a bounded number a frame, so the frame always ends. */
+    private static void runDueTasks() {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !main.isIdle(); i++) {
+            main.runOneTask();
         }
     }
 
