@@ -70,8 +70,10 @@ public final class Device {
     private Device(String imsi, String iccid, boolean visible) {
         this.visible = visible;
         freshProcess();
-        // Music plays through MediaPlayer; the shadow needs to know how long a file runs.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Music plays through MediaPlayer; the shadow needs to know how long a file runs. A day: the shadow's
+        // pending playback events double at each loop of a looping track and would crowd the main thread's queue
+        // (a purchase's answer, toasts) within a minute, so no track reaches its end in a session.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         setSim(imsi, iccid);
         // The phone's calendar shows today.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
