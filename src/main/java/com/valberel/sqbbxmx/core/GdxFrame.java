@@ -547,6 +547,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		pix.setColor(new Color(0, 0, 0,0.7f));
 		pix.fillRectangle(0,0, 740, 1300);
 		mask = new Texture(pix);// 弹框遮罩
+		pix.dispose();
 		/*logo计时*/
 		logoTimer=new CountdownTimer(2000L);
 		sysTime=new Time();
@@ -1218,6 +1219,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     if (particleList.get(i).isComplete()) {
                         particleList.get(i).dispose();
                         particleList.remove(i);
+                        i--;
                     }
                 }
                 if (showAward) {
@@ -1440,6 +1442,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     }
                 }
                 skillList.remove(i);
+                i--;
                 save();
             }
         }
@@ -1658,6 +1661,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 if (sel_pet.isAniEnd("eat_1")) {
                     System.out.println("food1food1food1food1food1food1");
                     gamefoodlist.remove(i);
+                    i--;
                 }
                 continue;
             }
@@ -1665,6 +1669,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             if (sel_pet.isCanEatFood(tmpitem)) {
                 System.out.println("pet0.isCanEatFood(food1)");
                 gamefoodlist.remove(i);
+                i--;
             }
         }
         //-----------------------------------------
@@ -2140,10 +2145,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	}
     public void playSound(int x,boolean isloop){
         if(soundEnabled){
-            sounds[x].play();
             soundID=x;
             if(isloop){
                 sounds[x].loop();
+            }else{
+                sounds[x].play();
             }
         }
     }
@@ -4759,11 +4765,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				return 9000;
 			default:
 				int cond = 0;
-				if (level + 1 > 16) {
+				if (level + 1 > 30) {
 					cond = (int) ((level + 1) * 4000) - 33500;
-				} else if (level + 1 > 16) {
+				} else if (level + 1 > 20) {
 					cond = (int) ((level + 1) * 3500) - 18500;
-				} else if (level + 1 > 16) {
+				} else if (level + 1 > 10) {
 					cond = (int) ((level + 1) * 3000) - 8500;
 				} else {
 					cond = (int) ((level + 1) * 2500) - 3500;
@@ -4829,11 +4835,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 			default:
 				int cond = 0;
-				if (level + 1 > 16) {
+				if (level + 1 > 30) {
 					cond = (int) ((level + 1) * 4000) - 33500;
-				} else if (level + 1 > 16) {
+				} else if (level + 1 > 20) {
 					cond = (int) ((level + 1) * 3500) - 18500;
-				} else if (level + 1 > 16) {
+				} else if (level + 1 > 10) {
 					cond = (int) ((level + 1) * 3000) - 8500;
 				} else {
 					cond = (int) ((level + 1) * 2500) - 3500;
@@ -6158,6 +6164,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			Obj.num-=num;
 			if(Obj.num==0){
 				allbaglist.remove(Obj);
+				i--;
 			}
 		}
 		TDGAItem.onUse(itemName[type]+type, num);

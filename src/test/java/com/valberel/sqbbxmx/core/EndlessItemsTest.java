@@ -121,6 +121,18 @@ public class EndlessItemsTest extends BoardTest {
         assertTrue(!bar.paused() && bar.getMillis() < 1000);
     }
 
+    /** Targets rise past level 10 too: a best level of 17 starts level 16 below its target, and it stays there. */
+    @Test
+    public void targetsRise() {
+        toMapReturning();
+        set("maxMode2Level", 17);
+        startMode(360, 840, 8);
+        phone.run(500);
+        assertEquals(16, (int) get("level"));
+        assertEquals(39500, score()); // level 15's target
+        assertEquals(42500, game.getCondition());
+    }
+
     /** A full board with many pairs, so a shuffle leaves groups (the game would end on a board without one). */
     void fullBoard() {
         String[] rows = new String[10];
