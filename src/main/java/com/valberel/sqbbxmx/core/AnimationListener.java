@@ -6,9 +6,9 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public interface AnimationListener {
 	/**
 	 * Called every frame with the animation's current position, scale (value) and alpha;
-	 * isActionEnd is the blink phase of a blinking delay and ssss the running task's tag.
+	 * isActionEnd is the blink phase of a blinking delay and tag is the running task's tag.
 	 */
-	void renderAnimation(Animation ani, int x, int y, float value, float alpha, boolean isActionEnd, int ssss, SpriteBatch gl2d);
+	void renderAnimation(Animation ani, int x, int y, float value, float alpha, boolean isActionEnd, int tag, SpriteBatch gl2d);
 
 	/** Called once, in the frame the last task finishes. */
 	void end(Animation ani);

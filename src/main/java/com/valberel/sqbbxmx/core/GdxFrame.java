@@ -1964,7 +1964,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
                 int disExp = petInterface.selectCard.maxExp - petInterface.selectCard.exp;// 距离升级的差距
                 // Never more than the number owned.
-                needNum = getMyInt(disExp, selectedFood.getExp());
+                needNum = ceilDiv(disExp, selectedFood.getExp());
                 if (needNum > selectedFood.num)
                     needNum = selectedFood.num;
                 drawPngStringCenter(batch, "x" + needNum, 1f, -1, sel_ico_x + 30, sel_ico_y + 20, 3);
@@ -2083,9 +2083,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         reset_bs_AniX();
         // 选中第一个物品
             if (allbaglist.size() > 0) {
-                Item  sControl =  allbaglist.get(0);
-                sControl.isSelect = true;
-                selectedObj = sControl;
+                Item  firstItem =  allbaglist.get(0);
+                firstItem.isSelect = true;
+                selectedObj = firstItem;
             }
 
     }
@@ -2544,12 +2544,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         int rand=Assistant.getRandomInt(0, 99);
         // The drop chance comes from a table indexed by pet type and pet level. In state 8 the
         // lucky item adds 30 points, e.g. 20 becomes 50 out of 100.
-        int bility = Pets.MAX_PROBABILITY[selectPetType][petLv[selectPetType]];
+        int probability = Pets.MAX_PROBABILITY[selectPetType][petLv[selectPetType]];
         if(state ==8&&ITEM_LUCKY){
-            bility+=30;
+            probability+=30;
         }
         // At most 10 skill stones are generated while skillExpIndex counts up.
-        if(rand < bility && skillExpIndex <10)
+        if(rand < probability && skillExpIndex <10)
         {
             skillExpIndex++;
             System.out.println("77777777777skillExpIndex===="+skillExpIndex);
@@ -4139,7 +4139,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			break;
 		case 2:
 			Log.d("soundEnabled","soundEnabled"+soundEnabled);
-			load0();
+			loadSoundSetting();
 			Log.d("soundEnabled","soundEnabled"+soundEnabled);
 			playMusic(1, true);
 			break;
@@ -4523,8 +4523,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		Texture img = assetManager.get(imgName+".jpg");
 		return img;
 	}
-	public static TextureRegion getTextureRegion(TextureAtlas regionName, String imgName) {
-		TextureRegion img = regionName.findRegion(imgName);
+	public static TextureRegion getTextureRegion(TextureAtlas atlas, String imgName) {
+		TextureRegion img = atlas.findRegion(imgName);
 		return img;
 	}
 	public void initMap(){
@@ -4991,12 +4991,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			useItem(4, 1);
 			D_taskFinished[2] = true;
 		} else {
-			int c4 = skillStar();
-			if (star >= c4) {
-				consumeStar(c4);
+			int skillPrice = skillStar();
+			if (star >= skillPrice) {
+				consumeStar(skillPrice);
 				D_taskFinished[23] = true;
 				System.out.println("star > skillStar");
-				TDGAItem.onPurchase(itemName[4], 1, c4);
+				TDGAItem.onPurchase(itemName[4], 1, skillPrice);
 			}
 		}
 	}
@@ -5265,7 +5265,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	 * Reads only the leading sound flag of "R_", so the file needs only its first field. Any error
 	 * leaves soundEnabled unchanged.
 	 */
-	public void load0() {
+	public void loadSoundSetting() {
 		FileInputStream fis = null;
 		DataInputStream dis = null;
 		try {
@@ -5605,7 +5605,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	
 	@Override
 	public void renderAnimation(Animation ani, int x, int y, float value,
-			float alpha, boolean isActionEnd, int ssss, SpriteBatch gl2d) {
+			float alpha, boolean isActionEnd, int tag, SpriteBatch gl2d) {
 		// The alpha set here tints every draw below. It is reset to opaque at the end so it does
 		// not carry into later drawing.
 		gl2d.setColor(1f, 1f, 1f, alpha);
@@ -5749,18 +5749,18 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		case 8:
 			tmpScore += addScore;
 			addScore = 0;
-			Animation numDo = new Animation(11, 0, 0, 1f, 0, true,this);
-			numDo.addTask(AnimationTask.scale(1.5f, 1, 100L, 0));
-			numDo.addTask(AnimationTask.scale(1, 1, 100L, 0));
-			aniList.add(numDo);
+			Animation pulseAni = new Animation(11, 0, 0, 1f, 0, true,this);
+			pulseAni.addTask(AnimationTask.scale(1.5f, 1, 100L, 0));
+			pulseAni.addTask(AnimationTask.scale(1, 1, 100L, 0));
+			aniList.add(pulseAni);
 			break;
 		// Ids 9, 10 and the countdown run in a chain. Block hiding ends, a 1 s delay (id 10)
 		// follows, and then the countdown timer is reset and started.
 		case 9:
 			hideBlock = false;
-			Animation dogAni = new Animation(10,0,0,1f,0,true,this);
-			dogAni.addTask(AnimationTask.delay(1000L, 1, 50L, false, 0));
-			aniList.add(dogAni); 
+			Animation countdownAni = new Animation(10,0,0,1f,0,true,this);
+			countdownAni.addTask(AnimationTask.delay(1000L, 1, 50L, false, 0));
+			aniList.add(countdownAni); 
 			break;
 		case 10:
 			this.antTimer.reset();
@@ -5774,12 +5774,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		// The rolling number (13) is followed by the real skill score (14). It scales, pauses 200
 		// ms and flies to 360,50. Its end adds the score and resumes the level timer.
 		case 13:
-			Animation skillAB = new Animation(14, 360, 600, 2f, 1f, false, this);
-			skillAB.addTask(AnimationTask.scale(2.5f, 1, 300L, 0));
-			skillAB.addTask(AnimationTask.delay(200L, 1f,0L, false, 0));
-			skillAB.addTask(AnimationTask.moveAndScale(360, 50, 0.7f,1,
+			Animation skillScoreAni = new Animation(14, 360, 600, 2f, 1f, false, this);
+			skillScoreAni.addTask(AnimationTask.scale(2.5f, 1, 300L, 0));
+			skillScoreAni.addTask(AnimationTask.delay(200L, 1f,0L, false, 0));
+			skillScoreAni.addTask(AnimationTask.moveAndScale(360, 50, 0.7f,1,
 					500L, 0));
-			aniList.add(skillAB);
+			aniList.add(skillScoreAni);
 			break;
 		case 14:
 			addScore += blueSkillScore;
@@ -5790,52 +5790,52 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	}
 
 	@Override
-	public void end(AniInterface name) {
-		System.out.println("name==" + name);
-		if (name != null) {
+	public void end(AniInterface panel) {
+		System.out.println("name==" + panel);
+		if (panel != null) {
 			System.out.println("11111111111111111");
-			if (name.isType("qiandao", "dakai")) {
+			if (panel.isType("qiandao", "dakai")) {
 				System.out.println("Show");
 			}
-			if (name.isType("qiandao", "close")) {
+			if (panel.isType("qiandao", "close")) {
 				qd_permition = false;
 				showQianDao = false;
 			}
-			if (name.isType("shengji", "shengji")) {
+			if (panel.isType("shengji", "shengji")) {
 				PetInfoCard.addShengjiTX = false;
 				havePetCanLv = false;
 			}
-			if (name.isType("jinhuashi", "dakai")) {
+			if (panel.isType("jinhuashi", "dakai")) {
 				System.out.println("++++++++++++++++++++++++");
 			}
-			if (name.isType("weishi", "weishi")) {
+			if (panel.isType("weishi", "weishi")) {
 				addWeishiTX = false;
 			}
-			if (name.isType("xinshou", "close")) {
+			if (panel.isType("xinshou", "close")) {
 				showXinShou = false;
 			}
-			if (name.isType("jinhuashi", "close")) {
+			if (panel.isType("jinhuashi", "close")) {
 				showJinHuaShi = false;
 				System.out.println("showJinHuaShi" + showJinHuaShi);
 			}
-			if (name.isType("chongwu", "close")) {
+			if (panel.isType("chongwu", "close")) {
 				showChongWu = false;
 				permit00 = false;
 			}
-			if (name.isType("shiwu", "close")) {
+			if (panel.isType("shiwu", "close")) {
 				showShiWu = false;
 			}
-			if (name.isType("fail", "close")) {
+			if (panel.isType("fail", "close")) {
 				showFail = false;
 			}
-			if (name.isType("shibai", "open")) {
+			if (panel.isType("shibai", "open")) {
 				System.out.println("Show");
 				showShiBai_info = true;
 			}
-			if (name.isType("shibai", "close")) {
+			if (panel.isType("shibai", "close")) {
 				showShiBai = false;
 			}
-			if (name.isType("tuisong", "close")) {
+			if (panel.isType("tuisong", "close")) {
 				showTuiSong = false;
 				// 没有其他界面打开时恢复计时
 				if (!showShop && !showBag && !showPetInterface && !showTaskInterface) {
@@ -5844,7 +5844,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			}
 			// Closing the gift panel runs the same teaching step in both branches. A failed level
 			// then shows the failure screen instead of resuming the timer.
-			if (name.isType("gift", "close")) {
+			if (panel.isType("gift", "close")) {
 				showChaoZhi = false;
 				if (isFail) {
 					teachInterface.toShow(4);
@@ -5854,17 +5854,17 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					u_mode_time.start();
 				}
 			}
-			if (name.isType("stop", "close")) {
+			if (panel.isType("stop", "close")) {
 				showPopMenu = false;
 			}
-			if (name.isType("mode", "open")) {
+			if (panel.isType("mode", "open")) {
 				teachInterface.Show(6);
 				showPlayMode_info = true;
 			}
-			if (name.isType("mode", "close")) {
+			if (panel.isType("mode", "close")) {
 				showPlayMode = false;
 			}
-			if (name.isType("confirm", "close")) {
+			if (panel.isType("confirm", "close")) {
 				showConfirmBox = false;
 			}
 		}
@@ -6113,7 +6113,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			}
 		}
 	}
-	public int getMyInt(int a, int b) {
+	public int ceilDiv(int a, int b) {
 		// Ceiling division. For example, 7,2 gives 3.5 > 3, so it returns 4, while 6,2 returns 3.
 		// Because Java integer division truncates toward zero, negative results also come out as
 		// the ceiling. When b is 0, the int division throws ArithmeticException.
@@ -6337,7 +6337,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		 }
 		
 	}
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T{
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T{
 	    throw (T)thrown;
 	}
 	public void payOffLine(int FeeId,boolean update){

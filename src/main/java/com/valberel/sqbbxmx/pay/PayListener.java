@@ -57,10 +57,10 @@ public class PayListener implements GameInterface.IPayCallback,EgamePayListener,
     }
 
     @Override
-    public void PayResult(String arg0, int arg1, int arg2, String arg3) {
-        // arg1 1 is success, 2 failure and 3 cancel. Any other value is shown as an unknown result
+    public void PayResult(String arg0, int resultCode, int arg2, String arg3) {
+        // resultCode 1 is success, 2 failure and 3 cancel. Any other value is shown as an unknown result
         // and completed as failure.
-        switch(arg1){
+        switch(resultCode){
             case 1:
                 GdxFrame.me.success();
                 GdxFrame.me.isPaying = false;
