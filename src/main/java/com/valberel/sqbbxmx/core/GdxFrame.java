@@ -553,7 +553,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		sysTime=new Time();
 		// Called last so the batches, asset manager, mask and timer already exist when the first
 		// scene starts.
-		setState(0);//切换到第一个场景
+		setState(STATE_LOGO);//切换到第一个场景
 	}
 	
 	public Pets getPet(){
@@ -888,7 +888,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		// gameIndex is stored before the state switch so that state 5 already sees the chosen
 		// index.
 		gameIndex=index;
-		setState(5);
+		setState(STATE_LOADING2);
 	}
 
     @Override
@@ -906,7 +906,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         // The loading states call update() twice. The first call only advances the queue, and the
         // second both advances it and reports whether everything is loaded.
         switch (state) {
-        case 0:// 闪屏
+        case STATE_LOGO:// 闪屏
             assetManager.update();
             if (assetManager.isLoaded("logo0.png")) {
                 img_logo = assetManager.get("logo0.png", Texture.class);
@@ -921,11 +921,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             if (logoTimer.getSurplusMillis() == 0) {
                 if (assetManager.update()) {
                     loadingRes(1);
-                    setState(1);
+                    setState(STATE_LOADING0);
                 }
             }
             break;
-        case 1:// 加载中
+        case STATE_LOADING0:// 加载中
             assetManager.update();
             drawTexture(batch, mask, 0, 0);
             AniFace_Loading.render(p_batch, matrix4, batch);
@@ -933,10 +933,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             if (assetManager.update()) {
                 assetManager.unLoading(0);
                 loadingRes(2);
-                setState(2);
+                setState(STATE_MAIN_MENU);
             }
             break;
-        case 2:// 开始菜单
+        case STATE_MAIN_MENU:// 开始菜单
             drawTexture(batch, getTextureJpg("11001"), 0, 0);
             batch.end();
             p_batch.begin();
@@ -951,20 +951,20 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 menub_soundClose.drawImageButton(batch);
             }
             break;
-        case 3://进入地图前：资源加载
+        case STATE_LOADING1://进入地图前：资源加载
             assetManager.update();
             drawTexture(batch, mask, 0, 0);
             AniFace_Loading.render(p_batch, matrix4, batch);
             if (assetManager.update()) {
                 loadingRes(3);
-                setState(4);
+                setState(STATE_BIGMAP);
             }
             break;
         }
 
         // Every state above 3 gets the item counts and the shared overlays drawn after its own
         // branch.
-        if (state > 3) {
+        if (state > STATE_LOADING1) {
 
             // When the interval runs out, isEnable() is called and the timer is rearmed, so the
             // check repeats periodically while in states above 3.
@@ -1011,7 +1011,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 }
             }
             switch (state) {
-            case 4:// 地图界面
+            case STATE_BIGMAP:// 地图界面
 
                 // Group 5 is unloaded once on each return to the map after a game was entered.
                 // Group 2 is unloaded only on the first map frame.
@@ -1059,7 +1059,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 }
                 break;
 
-            case 5:// 开启游戏资源未加载完成
+            case STATE_LOADING2:// 开启游戏资源未加载完成
                 assetManager.update();
                 drawTexture(batch, mask, 0, 0);
                 AniFace_Loading.render(p_batch, matrix4, batch);
@@ -1070,22 +1070,22 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     // Any other gameIndex leaves the state at 5, so the loading screen stays up
                     // and this block repeats each frame.
                     switch (gameIndex) {
-                    case 6:// 闯关模式
-                        setState(6);
+                    case STATE_GAME:// 闯关模式
+                        setState(STATE_GAME);
                         break;
-                    case 7:
-                        setState(7);
+                    case STATE_GAME_CONTINUE:
+                        setState(STATE_GAME_CONTINUE);
                         break;
-                    case 8:// 限时模式
-                        setState(8);
+                    case UNLIMITEDMODE:// 限时模式
+                        setState(UNLIMITEDMODE);
                         break;
                     }
                 }
                 break;
 
             // State 7 has no branch in this switch, so only the shared overlays below draw for it.
-            case 6:// 闯关模式
-            case 8:// 限时模式
+            case STATE_GAME:// 闯关模式
+            case UNLIMITEDMODE:// 限时模式
                 // Clearing unloading2 on every game frame makes the next map visit unload group 5
                 // again.
                 if (unloading2)// 如果进入过游戏界面再退出此处才执行卸载2资源，
@@ -1118,7 +1118,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     addScore -= Math.min(10, addScore);
                     // Only mode 8 tracks the best score, and it updates as the score rolls rather
                     // than at the end.
-                    if (state == 8) {
+                    if (state == UNLIMITEDMODE) {
                         maxMode2Score = tmpScore > maxMode2Score ? tmpScore
                                 : maxMode2Score;
                     }
@@ -1126,12 +1126,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     // win() runs once per level. Only mode 6 releases blocked here.
                     if (tmp < getCondition() && tmpScore >= getCondition()) {
                         win();
-                        if (state == 6) {
+                        if (state == STATE_GAME) {
                             blocked = false;
                         }
                     }
                     // The move was saved before its points arrived: save the level game again once they are in.
-                    if (addScore == 0 && state == 6 && !showAward) save();
+                    if (addScore == 0 && state == STATE_GAME && !showAward) save();
                 }
 
                 drawTexture(batch, getTextureJpg("kuang_xx"), 0, 444);
@@ -1379,13 +1379,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         // shows the best and current score.
         if (showShiBai_info)
             switch (state) {
-            case 6:
+            case STATE_GAME:
                 drawPngStringCenter(batch, (maxMode1Level + 1) + "", 1,
                         0xfdca00ff, 360, 400, 1);
                 drawPngStringCenter(batch, (level + 1) + "", 1, 0xffffffff,
                         360, 525, 2);
                 break;
-            case 8:
+            case UNLIMITEDMODE:
                 drawPngStringCenter(batch, maxMode2Score + "", 1, 0xfdca00ff,
                         360, 400, 1);
                 drawPngStringCenter(batch, tmpScore + "", 1, 0xffffffff, 360,
@@ -1401,7 +1401,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         // is rebuilt before saving.
         score = tmpScore;
         level++;
-        if (state == 6) {
+        if (state == STATE_GAME) {
             D_task_level++;
             if (level > maxMode1Level) {
                 maxMode1Level = level;
@@ -1449,7 +1449,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
     }
 
     public void updateTimeMode() {
-        if (state == 8 && !u_mode_time.paused()) {// 限时模式才检查时间
+        if (state == UNLIMITEDMODE && !u_mode_time.paused()) {// 限时模式才检查时间
             // The time limit is checked in whole seconds, so the failure comes once getMillis()
             // reaches 31000, not at 30000. isFail keeps the cleanup below from running twice.
             if (u_mode_time.getMillis() / 1000 > 30 && tmpScore < getCondition()) {// 超时且未达到目标分数就暂停
@@ -1533,7 +1533,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         drawTexture(batch, getTexturePng("jdt03"), 109, 422, 0, 0, (int) ((aniSkillExp * 10) * 501f / 1000), 24);
 
         // 无尽模式的计时条（最多30秒）
-        if (state == 8) {
+        if (state == UNLIMITEDMODE) {
             drawTextureRegionTL(batch, getTextureRegion(TA_NEWUI, "kuang_jdt04"), -1, 42);
 
             // Whole seconds only, clamped to 30, so the 338 px bar shrinks in steps of about 11
@@ -1556,7 +1556,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             uib_bag.drawImageButton(batch);
         uib_shop.drawImageButton(batch);
 
-        if (state == 6) {
+        if (state == STATE_GAME) {
             uib_itemjh.drawImageButton(batch);
             uib_itemcz.drawImageButton(batch);
             int num;
@@ -1730,7 +1730,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                 // cast of this skill.
                                 block_R = null;
                                 repairMap();
-                                if (state == 8) {
+                                if (state == UNLIMITEDMODE) {
                                     // In state 8 the board is refilled after the gaps are
                                     // repaired, and the paused endless timer resumes once the
                                     // skill ends.
@@ -2238,7 +2238,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         Animation ani;
         long maxTime = Long.MAX_VALUE;
 
-        if(state==8)
+        if(state==UNLIMITEDMODE)
         {
             u_mode_time.pause();
             maxTime = 0;
@@ -2413,7 +2413,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             TalkingDataGA.onEvent("fuHuo", umap);
             initMap();
             save();
-        }else if(state == 6)
+        }else if(state == STATE_GAME)
         {
             if(libaoPermit[4])
             {
@@ -2545,7 +2545,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         // The drop chance comes from a table indexed by pet type and pet level. In state 8 the
         // lucky item adds 30 points, e.g. 20 becomes 50 out of 100.
         int probability = Pets.MAX_PROBABILITY[selectPetType][petLv[selectPetType]];
-        if(state ==8&&ITEM_LUCKY){
+        if(state ==UNLIMITEDMODE&&ITEM_LUCKY){
             probability+=30;
         }
         // At most 10 skill stones are generated while skillExpIndex counts up.
@@ -2584,7 +2584,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         }else
         {
             System.out.println("score11111111111======================="+score);
-            if(state==8)
+            if(state==UNLIMITEDMODE)
             {
                 // The compound assignment truncates back to int: 15 becomes 21, and 7 becomes 9
                 // (9.8).
@@ -2686,12 +2686,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         umap.put("ZSshuLiang", star + "");
         switch (state)
         {
-            case 6:
+            case STATE_GAME:
                 AniFace_ShiBai.setSkin("2_"+rand);
                 TalkingDataGA.onEvent("CGshiBai", umap);
                 TDGAMission.onFailed("CG" + reNameLevel(level + 1), "shibai");
                 break;
-            case 8:
+            case UNLIMITEDMODE:
                 AniFace_ShiBai.setSkin("1_"+rand);
                 TalkingDataGA.onEvent("WJshiBai", umap);
                 TDGAMission.onFailed("WJ" + reNameLevel(level + 1), "shibai");
@@ -2720,7 +2720,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             endrewardlist.clear();
             switch (state)
             {
-                case 6:
+                case STATE_GAME:
                     if (level >=maxMode1Level)
                     {
 
@@ -2768,7 +2768,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         toNextRank();
                     }
                     break;
-                case 8:
+                case UNLIMITEDMODE:
                     if (level >=maxMode2Level)
                     {
                         if (level >= 150)
@@ -2861,8 +2861,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         TalkingDataGA.onPause(activity);
         // State 1 is left untouched. The current sound setting is stored in lastSound and then
         // sound is turned off, so musicPause pauses the current track.
-        if (state!= 1) {
-            if(state==8)
+        if (state!= STATE_LOADING0) {
+            if(state==UNLIMITEDMODE)
                 u_mode_time.pause();
             lastSound = soundEnabled;
             soundEnabled = false;
@@ -2873,10 +2873,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
     @Override
     public void resume() {
         TalkingDataGA.onResume(activity);
-        if(state!=1) {
+        if(state!=STATE_LOADING0) {
             // In state 8 the round timer restarts only when no bag, pet, shop or task screen is
             // open. Sound comes back only if it was on before pause.
-            if (state == 8 && !showBag && !showPetInterface && !showShop && !showTaskInterface)
+            if (state == UNLIMITEDMODE && !showBag && !showPetInterface && !showShop && !showTaskInterface)
                 u_mode_time.start();
             if (lastSound) {
                 soundEnabled = true;
@@ -2902,7 +2902,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		{
 			// Returning false before state 4 leaves the back press unhandled, so the platform's
 			// default back action applies.
-			if(state<4)return false;
+			if(state<STATE_BIGMAP)return false;
 			if(showShiWu)return true;
 			if(showTuiSong)return true;
 			if(showChongWu)return true;
@@ -2955,14 +2955,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			if(showBag)
 			{
 				// The timer is restarted only in state 8.
-				if(state==8)u_mode_time.start();
+				if(state==UNLIMITEDMODE)u_mode_time.start();
 				showBag=false;
 				if(selectedObj!=null)selectedObj.isSelect=false;
 				return true;
 			}
 			switch(state)
 			{
-			case 4:
+			case STATE_BIGMAP:
 				if(showQianDao)return true;
 				if(showXinShou)return true;
 				if(showPlayMode)
@@ -2973,21 +2973,21 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				}
 				showConfirmBox(1);
 				break;
-			case 6:
-			case 8:
+			case STATE_GAME:
+			case UNLIMITEDMODE:
 				if(showShiBai)
 				{
 					AniFace_ShiBai.setAniSt("close", null);
 					showShiBai_info=false;
 					// Leaving a failed state-6 run resets the task level and the loaded flag
 					// before saving and returning to state 4.
-					if(state==6)
+					if(state==STATE_GAME)
 					{
 						D_task_level=0;
 						isLoaded=false;
 					}
 					save();
-					this.setState(4);
+					this.setState(STATE_BIGMAP);
 					return true;
 				}
 				if(showFail)return true;
@@ -3045,7 +3045,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		// buttons and blocks are hit-tested in.
 		int clientX=(int) (screenX/widthScaling);
 		int clientY=(int) (screenY/heightScaling);System.out.println("x===="+clientX+",y==="+clientY);
-		if(state==2)
+		if(state==STATE_MAIN_MENU)
 		{
 			menub_start.touchDown(clientX, clientY);
 			if(!soundEnabled)menub_soundClose.touchDown(clientX, clientY);
@@ -3053,7 +3053,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			return true;
 		}
 		// States below 4 other than state 2 ignore touches.
-		if(state<4)return true;
+		if(state<STATE_BIGMAP)return true;
 
 		if(showConfirmBox)
 		{
@@ -3153,7 +3153,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 		switch(state)
 		{
-		case 4:
+		case STATE_BIGMAP:
 			if(showQianDao)
 			{
 				AniFace_QianDao.touchDownBox(clientX, clientY,"jingzhi");
@@ -3174,8 +3174,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			// day is 1-based here; day 0 would index -1 and throw.
 			if(qianDaoPermit[day-1])mapb_qiandao.touchDown(clientX, clientY);
 			break;
-		case 6:
-		case 8:System.out.println("isCastSkill==========="+isCastSkill);
+		case STATE_GAME:
+		case UNLIMITEDMODE:System.out.println("isCastSkill==========="+isCastSkill);
 				// Board touches are dropped while the map loads or input is blocked.
 				if(mapLoading || blocked)return true;
 			if(showShiBai)
@@ -3202,7 +3202,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			uib_shop.touchDown(clientX, clientY);
 			// Crush/evolve item buttons exist outside state 8. In state 8, bomb and lucky each
 			// respond only until used.
-			if(state!=8)
+			if(state!=UNLIMITEDMODE)
 			{
 				uib_itemcz.touchDown(clientX, clientY);
 				uib_itemjh.touchDown(clientX, clientY);
@@ -3291,7 +3291,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 									u_mode_time.start();
 									playSound(5);
 									repairMap();
-									if(state==6)isLoaded=true;
+									if(state==STATE_GAME)isLoaded=true;
 									save();
 									return true;
 								}
@@ -3410,9 +3410,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 								}
 							}
 							// In state 8 the map is completed before it is repaired.
-							if(state==8)completionMap();
+							if(state==UNLIMITEDMODE)completionMap();
 							repairMap();
-							if(state==6)isLoaded=true;
+							if(state==STATE_GAME)isLoaded=true;
 							save();
 							return true;
 						}
@@ -3435,10 +3435,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
         // State 2: only the button matching the current sound setting is tested, so one tap cannot
         // switch sound off and straight back on.
-        if (state == 2) {
+        if (state == STATE_MAIN_MENU) {
 
             if (menub_start.touchUp(x, y)) {
-                setState(3);
+                setState(STATE_LOADING1);
             }
             if (soundEnabled) {
                 if (menub_soundClose.touchUp(x, y)) {
@@ -3453,7 +3453,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     musicPause(1);
                 }
             }
-        } else if (state >= 4) {
+        } else if (state >= STATE_BIGMAP) {
             // From state 4 up, this else-if chain decides which overlay gets the tap. Only the
             // first open one in this order sees it, and nothing below it runs.
             if (showConfirmBox) {
@@ -3468,10 +3468,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                 showPlayMode = false;
                                 showConfirmBox = false;
                                 // The abandoned run is reported as a failed mission named "CG"
-                                // plus reNameLevel(level + 1). level is read before openGame(6)
+                                // plus reNameLevel(level + 1). level is read before openGame(STATE_GAME)
                                 // runs.
                                 TDGAMission.onFailed("CG" + reNameLevel(level + 1), "xinYouXi");
-                                openGame(6);
+                                openGame(STATE_GAME);
                                 //存档
                                 save();
                             } else if (str.equals("button_qx")) {
@@ -3602,7 +3602,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                             openShop();
                         } else if (bagb_close.touchUp(x, y)) {
                             // Closing the bag restarts the mode timer only in state 8.
-                            if (state == 8) {
+                            if (state == UNLIMITEDMODE) {
                                 u_mode_time.start();
                             }
                             showBag = false;
@@ -3734,7 +3734,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         }
                     } else {
                         switch (state) {
-                            case 4:
+                            case STATE_BIGMAP:
                                 if (showQianDao) {
                                     System.out.println("day============" + day);
                                     String str = AniFace_QianDao.touchUpBox(x, y);
@@ -3791,10 +3791,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                             // pay(6, 17) and 6 calls pay(6, 6). Any other
                                             // gameState ignores the tap.
                                             switch (gameState) {
-                                                case 8:
+                                                case UNLIMITEDMODE:
                                                     pay(6, 17);
                                                     break;
-                                                case 6:
+                                                case STATE_GAME:
                                                     pay(6, 6);
                                                     break;
                                             }
@@ -3810,7 +3810,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                         if (str.equals("button_ks")) {
                                             // The score is reset before mode 8 starts.
                                             D_task_Score = 0;
-                                            openGame(8);
+                                            openGame(UNLIMITEDMODE);
                                             showPlayMode_info = false;
                                             showPlayMode = false;
                                         }
@@ -3818,7 +3818,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                         // a new game first asks through confirm box 0. Otherwise
                                         // "button_xyx_2" starts mode 6 at once.
                                         if (str.equals("button_jx") && isLoaded) {
-                                            openGame(7);
+                                            openGame(STATE_GAME_CONTINUE);
                                             showPlayMode_info = false;
                                             showPlayMode = false;
                                         }
@@ -3828,7 +3828,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                             }
                                         } else {
                                             if (str.equals("button_xyx_2")) {
-                                                openGame(6);
+                                                openGame(STATE_GAME);
                                                 showPlayMode_info = false;
                                                 showPlayMode = false;
                                             }
@@ -3875,8 +3875,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                     }
                                 }
                                 break;
-                            case 6:
-                            case 8:
+                            case STATE_GAME:
+                            case UNLIMITEDMODE:
                                 // Taps are dropped while the map is loading or while blocked is
                                 // set.
                                 if (mapLoading) {
@@ -3895,24 +3895,24 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                                     // Closing the failure screen in state 6 resets
                                                     // D_task_level and clears isLoaded before saving.
                                                     // State 8 keeps both.
-                                                    if (state == 6)
+                                                    if (state == STATE_GAME)
                                                         D_task_level = 0;
-                                                    if (state == 6)
+                                                    if (state == STATE_GAME)
                                                         isLoaded = false;
                                                     save();
-                                                    setState(4);
+                                                    setState(STATE_BIGMAP);
                                                 } else if (str.equals("button_cxks")) {
                                                     AniFace_ShiBai.setAniSt("close", null);
                                                     showShiBai_info = false;
                                                     // Retry re-enters the current state. State 6 resets
                                                     // D_task_level first.
                                                     switch (state) {
-                                                        case 6:
+                                                        case STATE_GAME:
                                                             D_task_level = 0;
-                                                            setState(6);
+                                                            setState(STATE_GAME);
                                                             break;
-                                                        case 8:
-                                                            setState(8);
+                                                        case UNLIMITEDMODE:
+                                                            setState(UNLIMITEDMODE);
 
                                                             break;
                                                     }
@@ -3948,9 +3948,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                                     //存档
                                                     save();
                                                     // Only state 8 reports leaving to TDGAMission.
-                                                    if (state == 8)
+                                                    if (state == UNLIMITEDMODE)
                                                         TDGAMission.onFailed("WJ" + reNameLevel(level + 1), "youXiZanTing");
-                                                    setState(4);
+                                                    setState(STATE_BIGMAP);
                                                 }
                                                 if (str.equals("button_sy")) {
                                                     //音乐开关
@@ -4023,7 +4023,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                             // smash and interchange, state 8 uses bomb and lucky.
                                             // Each break leaves the switch, so the pet skill and
                                             // pet checks below are skipped on that tap.
-                                            if (state != 8) {
+                                            if (state != UNLIMITEDMODE) {
                                                 if (uib_itemcz.touchUp(x, y)) {
                                                     // Tapping smash again while itemIndex is 1 cancels
                                                     // it instead of using it again.
@@ -4129,24 +4129,24 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 	public void setState(int state) {
 		switch (state) {
-		case 0:
+		case STATE_LOGO:
 			logoTimer.reset();
 			logoTimer.start();
 			assetManager.loading(0);
 			break;
-		case 1:
+		case STATE_LOADING0:
 			assetManager.loading(1);
 			break;
-		case 2:
+		case STATE_MAIN_MENU:
 			Log.d("soundEnabled","soundEnabled"+soundEnabled);
 			loadSoundSetting();
 			Log.d("soundEnabled","soundEnabled"+soundEnabled);
 			playMusic(1, true);
 			break;
-		case 3:
+		case STATE_LOADING1:
 			assetManager.loading(3);
 			break;
-		case 4:
+		case STATE_BIGMAP:
 			assetManager.loading(4);
 			assetManager.finishLoading();
 			loadingRes(4);
@@ -4214,10 +4214,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			antTimer.reset();
 			antTimer.start();
 			break;
-		case 5:
+		case STATE_LOADING2:
 			assetManager.loading(5);
 			break;
-		case 6:
+		case STATE_GAME:
 			if(xinshouTime<2)xinshouTime++;
 			showSign=false;
 			playMusic(0,true);
@@ -4237,12 +4237,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 			TDGAMission.onBegin("CG"+reNameLevel(level+1));
 			break;
-		case 7:
+		case STATE_GAME_CONTINUE:
 			showSign=false;
 			playMusic(0,true);
 			// This assigns the parameter, not the field. A state-7 resume is therefore stored as
 			// state 6 below, and gameState becomes 6.
-			state=6;
+			state=STATE_GAME;
 			load();
 			if(xinshouTime<2)xinshouTime++;
 			if (skillExp == 100) {
@@ -4254,7 +4254,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				win();
 			}
 			break;
-		case 8:
+		case UNLIMITEDMODE:
 			if(xinshouTime<2)xinshouTime++;
 			u_mode_time.setMillis(0);
 			u_mode_time.reset();
@@ -4279,8 +4279,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		// the previous state.
 		this.state = state;
 		switch (this.state) {
-		case 6:
-		case 8:
+		case STATE_GAME:
+		case UNLIMITEDMODE:
 			gameState=this.state;
 			updateHavePetIcon();
 			break;
@@ -4314,7 +4314,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			int lv=maxMode2Level-maxMode2Level%4;
 			if(lv>0){
 				level=lv;
-				score=getCondition(lv-1,8);
+				score=getCondition(lv-1,UNLIMITEDMODE);
 			}
 		}
 	}
@@ -4720,7 +4720,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	 */
 	public int getCondition() {
 		// state 8 使用第二套分数表
-		if (state != 8) {
+		if (state != UNLIMITEDMODE) {
 			switch (level) {
 			case 0:
 				return 1000;
@@ -4785,7 +4785,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	 */
 	public int getCondition(int level, int state) {
 
-		if (state != 8) {
+		if (state != UNLIMITEDMODE) {
 			switch (level) {
 			case -1:
 				return 0;
@@ -4959,7 +4959,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		if ((skillExp != 100) && (itemNum[4] == 0)) {
 			if (star < skillStar()) {
 
-				if (state == 6) {
+				if (state == STATE_GAME) {
 					if (libaoPermit[4]) {
 						openChaoZhi(13);
 					} else {
@@ -5070,7 +5070,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				if (skillTime.getMillis() > 500)
 
 				{
-					if (state == 8) {
+					if (state == UNLIMITEDMODE) {
 						completionMap();
 					}
 					repairMap();
@@ -5081,7 +5081,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				// Yellow also waits until every block it queued for removal is gone.
 				if (skillTime.getMillis() > 500 && y_killBlockList.size() == 0) {
 					repairMap();
-					if (state == 8) {
+					if (state == UNLIMITEDMODE) {
 						completionMap();
 					}
 					isCastSkill = false;
@@ -5091,7 +5091,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				if (skillTime.getMillis() > 500)
 
 				{
-					if (state == 8) {
+					if (state == UNLIMITEDMODE) {
 						completionMap();
 					}
 					repairMap();
@@ -5397,7 +5397,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			maxMode1Level = dis.readInt();
 			// Board data is the tail of the file and is only read when a game was saved and the
 			// current state is not 8.
-			if (state != 8 && isLoaded) {
+			if (state != UNLIMITEDMODE && isLoaded) {
 				Log.d("load", " loadMode");
 				skillExp = dis.readInt();
 				skillExpIndex = dis.readInt();
@@ -5537,7 +5537,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			
 			// In state 6 the current level is copied into the last-level fields first, so the
 			// snapshot written below holds the level in progress.
-			if (state == 6) {
+			if (state == STATE_GAME) {
 				saveLastMode1Data();
 			}
 			
@@ -5651,7 +5651,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					x, y, 1f);
 
 			switch (state) {
-			case 6:
+			case STATE_GAME:
 				drawPngStringCenter(gl2d, "关卡:",1f, -1, x, y - 75, 1);
 				drawPngStringCenter(gl2d, " " + (level + 1),1f, -1, x, y - 40, 1);
 				
@@ -5660,7 +5660,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				
 				gl2d.setColor(1f, 1f, 1f, 1f);
 				break;
-			case 8:
+			case UNLIMITEDMODE:
 				// Every fourth level after the first (level 4, 8, 12, ...) the pause box also
 				// shows the save notice, so the text is moved up to make room.
 				if(level%4==0&&level>0){
@@ -5718,7 +5718,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		switch (ani.id) {
 		case 0:
 			System.out.println("22222222222222222222222222222222");
-			if (state == 8) {
+			if (state == UNLIMITEDMODE) {
 				if (ani.index == 0) {
 					end();
 				}
@@ -5732,7 +5732,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			D_task_praise++; 
 			break;
 		case 5:
-			setState(4);
+			setState(STATE_BIGMAP);
 			break;
 		// When the intro box closes, the level timer starts. Input is released only after the win
 		// check, so a level whose goal is already met ends at once.
@@ -6214,7 +6214,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		System.out.println("state=========="+state);
 		// The tutorial step appears only in state 6, and only when at least one owned pet besides
 		// the selected one is listed.
-		if(state==6&&index>0){
+		if(state==STATE_GAME&&index>0){
 			teachInterface.toShow(0);
 		}
 	}
