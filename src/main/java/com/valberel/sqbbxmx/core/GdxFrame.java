@@ -1437,8 +1437,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     aniList.add(ani);
                     ring.toShow();
                     finger2.toShow();
-                    if (soundID != 16) {
-                        playSound(16);
+                    if (soundID != SOUND_SKILLEXP) {
+                        playSound(SOUND_SKILLEXP);
                     }
                 }
                 skillList.remove(i);
@@ -1714,8 +1714,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         case 0:
                             // The soundID check keeps sound 11 from restarting on every frame
                             // after 700 ms.
-                            if(liZiParticleEffect.getTime()>=700&&soundID!=11){
-                                playSound(11);
+                            if(liZiParticleEffect.getTime()>=700&&soundID!=SOUND_RED2){
+                                playSound(SOUND_RED2);
                             }
                             // At 1200 ms every queued block is removed together and scored as
                             // count squared times 5, so 4 blocks give 80.
@@ -1751,7 +1751,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                             skillParticleEffectList.remove(i);
                             if(skillParticleEffectList.size()==0){
                                 System.out.println("00000000000000000SOUND_YELLOW");
-                                soundStop(14);
+                                soundStop(SOUND_YELLOW);
                                 // Score is added only once, when the last yellow effect is gone:
                                 // yellowBlockNum squared times 5, so 3 blocks give 45.
                                 addScore(mBlock1.getId(), (yellowBlockNum * yellowBlockNum) * 5, mBlock1.getX(), mBlock1.getY(), false);
@@ -1776,7 +1776,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         case 2:
                             if(skillParticleEffectList.size()==0){
                                 System.out.println("00000000000000000SOUND_GREEN");
-                                soundStop(13);
+                                soundStop(SOUND_GREEN);
                                 greenSkill_change();
                             }
                             break;
@@ -1789,7 +1789,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                             p_killBlockList.remove(i);
                             if(skillParticleEffectList.size()==0){
                                 System.out.println("0000000000000000000SOUND_PURPLE");
-                                soundStop(15);
+                                soundStop(SOUND_PURPLE);
                             }
                             break;
                         default:
@@ -2275,7 +2275,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         ani.addTask(AnimationTask.delay(maxTime,1, 0, false, 0));
         aniList.add(ani);
         ani.setIndex(3);
-        playSound(7);
+        playSound(SOUND_WIN);
     }
 
     /** 使用转换道具：打乱方块位置 */
@@ -2327,7 +2327,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             }
             u_mode_time.start();
             showTip = true;
-            playSound(3);
+            playSound(SOUND_INTERCHANGE);
             save();
             repairMap();
             return;
@@ -3232,7 +3232,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 								allPet[selectPetType][petShape[selectPetType]].setSt(3);
 								if(petShape[selectPetType]!=0)AniFace_Background.setAniSt("pet"+selectPetType+petShape[selectPetType], "jingzhi");
 								skillSt=5;
-								playSound(10);
+								playSound(SOUND_RED1);
 							}else
 							{
 								clearMap();
@@ -3289,7 +3289,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 									// around the hole.
 									map[i][k]=null;
 									u_mode_time.start();
-									playSound(5);
+									playSound(SOUND_SMASH);
 									repairMap();
 									if(state==STATE_GAME)isLoaded=true;
 									save();
@@ -3321,7 +3321,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 										ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
 										ani.addTask(AnimationTask.delay(1000, 0, 0, false, 0));
 										aniList.add(ani);
-										playSound(9);
+										playSound(SOUND_NICE);
 									}else if(count>=12)
 									{
 										Animation ani=new Animation(3,360,640, 10,0, false,this);
@@ -3329,7 +3329,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 										ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
 										ani.addTask(AnimationTask.delay(1000, 0, 0, false, 0));
 										aniList.add(ani);	
-										playSound(9);
+										playSound(SOUND_NICE);
 									}else if(count>=9)
 									{
 										Animation ani=new Animation(2,360,640, 10,0, false,this);
@@ -3337,7 +3337,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 										ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
 										ani.addTask(AnimationTask.delay(1000, 0, 0, false, 0));
 										aniList.add(ani);
-										playSound(9);
+										playSound(SOUND_NICE);
 									}else if(count>=6)
 									{
 										Animation ani=new Animation(1,360,640, 10,0, false,this);
@@ -3345,7 +3345,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 										ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
 										ani.addTask(AnimationTask.delay(1000, 0, 0, false, 0));
 										aniList.add(ani);
-										playSound(8);
+										playSound(SOUND_GOOD);
 									}
 								}else								////第一次点击
 								{
@@ -3357,7 +3357,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 									{
 										showTip=false;
 										predictedCount=count;
-										playSound(6);
+										playSound(SOUND_SELECTED);
 									}
 								}
 							}else
@@ -3371,7 +3371,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 								{
 									showTip=false;
 									predictedCount=count;
-									playSound(6);
+									playSound(SOUND_SELECTED);
 								}
 								count=detonateSelected();
 								if(count>1)addScore(src_id, count*count*5,blockX,blockY-36,false);
@@ -3382,7 +3382,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 									ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
 									ani.addTask(AnimationTask.delay(1000, 0, 0, false, 0));
 									aniList.add(ani);
-									playSound(9);
+									playSound(SOUND_NICE);
 								}else if(count>=12)
 								{
 									Animation ani=new Animation(3,360,640, 10,0, false,this);
@@ -3390,7 +3390,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 									ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
 									ani.addTask(AnimationTask.delay(1000, 0, 0, false, 0));
 									aniList.add(ani);	
-									playSound(9);
+									playSound(SOUND_NICE);
 								}else if(count>=9)
 								{
 									Animation ani=new Animation(2,360,640, 10,0, false,this);
@@ -3398,7 +3398,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 									ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
 									ani.addTask(AnimationTask.delay(1000, 0, 0, false, 0));
 									aniList.add(ani);
-									playSound(9);
+									playSound(SOUND_NICE);
 								}else if(count>=6)
 								{
 									Animation ani=new Animation(1,360,640, 10,0, false,this);
@@ -3406,7 +3406,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 									ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
 									ani.addTask(AnimationTask.delay(1000, 0, 0, false, 0));
 									aniList.add(ani);
-									playSound(8);
+									playSound(SOUND_GOOD);
 								}
 							}
 							// In state 8 the map is completed before it is repaired.
@@ -3444,13 +3444,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 if (menub_soundClose.touchUp(x, y)) {
                     //关掉音乐
                     soundEnabled = false;
-                    musicPause(1);
+                    musicPause(MUSIC_OPEN);
                 }
             } else {
                 if (menub_soundOpen.touchUp(x, y)) {
                     //开启音乐
                     soundEnabled = true;
-                    musicPause(1);
+                    musicPause(MUSIC_OPEN);
                 }
             }
         } else if (state >= STATE_BIGMAP) {
@@ -3961,7 +3961,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                                             AniFace_Stop.setSkin("4_sy_2_qh_2");
                                                         }
                                                         soundEnabled = false;
-                                                        musicPause(0);
+                                                        musicPause(MUSIC_GAME);
                                                         save();
                                                     } else { //按钮显示音乐开启效果
                                                         if (isDoubleContrl) {
@@ -3970,7 +3970,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                                             AniFace_Stop.setSkin("3_sy_1_qh_2");
                                                         }
                                                         soundEnabled = true;
-                                                        musicPause(0);
+                                                        musicPause(MUSIC_GAME);
                                                         save();
                                                     }
                                                 }
@@ -4141,7 +4141,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			Log.d("soundEnabled","soundEnabled"+soundEnabled);
 			loadSoundSetting();
 			Log.d("soundEnabled","soundEnabled"+soundEnabled);
-			playMusic(1, true);
+			playMusic(MUSIC_OPEN, true);
 			break;
 		case STATE_LOADING1:
 			assetManager.loading(3);
@@ -4198,7 +4198,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				 teachInterface.Show(1);
 			 }
 	    	 
-	    	playMusic(1, true);
+	    	playMusic(MUSIC_OPEN, true);
 	    	
 
 			aniList.clear();
@@ -4220,7 +4220,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		case STATE_GAME:
 			if(xinshouTime<2)xinshouTime++;
 			showSign=false;
-			playMusic(0,true);
+			playMusic(MUSIC_GAME,true);
 			skillExpIndex=0;
 			skillExp=0;
 			level = 0;
@@ -4239,7 +4239,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			break;
 		case STATE_GAME_CONTINUE:
 			showSign=false;
-			playMusic(0,true);
+			playMusic(MUSIC_GAME,true);
 			// This assigns the parameter, not the field. A state-7 resume is therefore stored as
 			// state 6 below, and gameState becomes 6.
 			state=STATE_GAME;
@@ -4259,7 +4259,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			u_mode_time.setMillis(0);
 			u_mode_time.reset();
 			showSign=false;
-			playMusic(0,true);
+			playMusic(MUSIC_GAME,true);
 			skillExpIndex=0;
 			skillExp=0;
 			level = 0;
@@ -4612,7 +4612,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		effect.setPosition(block.getX()+18*2,1280- (block.getY() + 18*2));
 		effect.start();
 		particleList.add(effect);
-		playSound(0);
+		playSound(SOUND_BROKEN);
 	}
 	public int detonateSelected() {
 		predictedCount =0;
@@ -4692,7 +4692,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			Animation ani =new Animation(9, 0, 0, 1, 0, true, this);
 			ani.addTask(AnimationTask.delay(1000, 1, 50, false, 0));
 			aniList.add(ani);
-			playSound(2);
+			playSound(SOUND_CLEAR);
 		} 
 	}
 	/**
@@ -5168,7 +5168,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 						redSkill(getRandBlock());
 						break;
 					case 1:
-						playSound(12);
+						playSound(SOUND_BLUE);
 						Animation ani;
 						ani = new Animation(13, 360, 600, 0.5f,
 								1f, false, this);
@@ -5188,13 +5188,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 						skillParticleEffectList.add(blue_liziEffect);
 						break;
 					case 2:
-						playSound(13);
+						playSound(SOUND_GREEN);
 						break;
 					case 3:
-						playSound(14);
+						playSound(SOUND_YELLOW);
 						break;
 					case 4:
-						playSound(15);
+						playSound(SOUND_PURPLE);
 						break;
 					default:
 						break;
@@ -5600,7 +5600,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	}
 
 	public void playButtonSound() {
-		this.playSound(1);
+		this.playSound(SOUND_BUTTON);
 	}
 	
 	@Override
