@@ -564,7 +564,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 	/**
 	 * Builds resources in numbered stages, 1 to 5. Any other value does nothing. Each stage reads
-	 * atlases from assetManager with a cast, so those assets must already be loaded. Stage 5 uses
+	 * atlases from assetManager, so those assets must already be loaded. Stage 5 uses
 	 * TA_NEWOI, TA_NEWUI and TA_NEWITEMS, which are assigned in stage 3, so stage 3 has to run
 	 * first.
 	 */
@@ -575,11 +575,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			AniFace_Loading.setAniSt("loading", "loading");
 			break;
 		case 2:
-			TA_NEWMENU = (TextureAtlas) assetManager.get("newmenu.atlas");
+			TA_NEWMENU = assetManager.get("newmenu.atlas");
 			music = new Music[2];
 			for (int i = 0; i < music.length; i++) {
 				// Loads "music/m_0.mp3" and "music/m_1.mp3".
-				music[i] = (Music) assetManager.get("music/m_" + i + ".mp3");
+				music[i] = assetManager.get("music/m_" + i + ".mp3");
 			}
 			menub_start = new ImageButton(TA_NEWMENU, new String[] { "icon_ks" });
 			menub_start.setPostion(360, 580);
@@ -596,13 +596,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			mainmenu = new MainMenu();
 			break;
 		case 3:
-			TA_NEWITEMS = (TextureAtlas) assetManager.get("newitems.atlas");
-			TA_NEWUI = (TextureAtlas) assetManager.get("newui.atlas");
-			TA_SHADOW = (TextureAtlas) assetManager.get("shadow.atlas");
-			TA_NEWOI = (TextureAtlas) assetManager.get("newoi.atlas");
-			TA_HEADICON = (TextureAtlas) assetManager.get("headicon.atlas");
-			TA_TESHU = (TextureAtlas) assetManager.get("teshu.atlas");
-			TA_NEWTASK = (TextureAtlas) assetManager.get("newtask.atlas");
+			TA_NEWITEMS = assetManager.get("newitems.atlas");
+			TA_NEWUI = assetManager.get("newui.atlas");
+			TA_SHADOW = assetManager.get("shadow.atlas");
+			TA_NEWOI = assetManager.get("newoi.atlas");
+			TA_HEADICON = assetManager.get("headicon.atlas");
+			TA_TESHU = assetManager.get("teshu.atlas");
+			TA_NEWTASK = assetManager.get("newtask.atlas");
 			// Five pet types with three entries each, built as Pets(type, index). petPartner below
 			// uses the same 5 by 3 shape.
 			allPet = new Pets[5][3];
@@ -782,8 +782,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			AniFace_XinShou = new AniInterface("xinshou", 0, 0, this, true);
 			break;
 		case 5:
-			TA_NEWBLOCK = (TextureAtlas) assetManager.get("block.atlas");
-			TA_NEWSKILL = (TextureAtlas) assetManager.get("newskill.atlas");
+			TA_NEWBLOCK = assetManager.get("block.atlas");
+			TA_NEWSKILL = assetManager.get("newskill.atlas");
 			AniFace_ChaoZhi = new AniInterface("gift", 0, 0, this, true);
 			AniFace_Stop = new AniInterface("stop", 0, 0, this, true);
 			AniFace_Fail = new AniInterface("fail", 0, 0, this, true);
@@ -793,7 +793,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			AniFace_Background.setAniSt("jingzhi", "jingzhi");
 			// 游戏音效资源
 			for (int i = 0; i < sounds.length; i++) {
-				sounds[i] = (Sound) assetManager.get(
+				sounds[i] = assetManager.get(
 						"sounds/" + i + ".mp3");
 			}
 			blue_liziEffect = new LiZiParticleEffect(360, 600, 1);
