@@ -4516,16 +4516,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			}
 	}
 	public static Texture getTexturePng(String imgName) {
-		Texture img = assetManager.get(imgName+".png");
-		return img;
+		return assetManager.get(imgName+".png");
 	}
 	public static Texture getTextureJpg(String imgName) {
-		Texture img = assetManager.get(imgName+".jpg");
-		return img;
+		return assetManager.get(imgName+".jpg");
 	}
 	public static TextureRegion getTextureRegion(TextureAtlas atlas, String imgName) {
-		TextureRegion img = atlas.findRegion(imgName);
-		return img;
+		return atlas.findRegion(imgName);
 	}
 	public void initMap(){
 		isFail=false;
