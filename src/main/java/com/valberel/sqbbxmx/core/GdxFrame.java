@@ -5303,7 +5303,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			fis = activity.openFileInput("R_");
 			dis = new DataInputStream(fis);
 
-			soundEnabled = dis.readBoolean();
+			dis.readBoolean(); // the sound flag: the main menu has read it, and its choice stands
 			teachEnd0 = dis.readBoolean();
 			TPChoice = dis.readInt();
 			TUPindex = dis.readInt();

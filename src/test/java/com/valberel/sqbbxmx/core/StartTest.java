@@ -50,6 +50,12 @@ public class StartTest extends GameTest {
         phone.tap(660, 1100);
         assertTrue((Boolean) get("soundEnabled"));
         assertTrue(playing(1));
+        // A returning player: the menu's choice holds past START, over the save's old flag.
+        toMap();
+        assertTrue((Boolean) get("soundEnabled"));
+        assertTrue(playing(1));
+        skipTeaching();
+        assertEquals("written at the next save point: sound on", 1, phone.activity.openFileInput("R_").read());
     }
 
     @Test
